@@ -2,7 +2,6 @@ package com.zalrivex.android.aviationquizfree;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,11 +56,16 @@ public class AviationQuizTest
 		}
 	}
 
+	private static ViewGroup startButtons(final AviationQuizActivity main)
+	{
+		return (ViewGroup) main.findViewById(R.id.StartTen).getParent();
+	}
+
 	/** Presses a start button of the main screen and opens the quiz that its intent asks for. */
 	private QuestionActivity startFrom(final int button)
 	{
 		final AviationQuizActivity main = Robolectric.setupActivity(AviationQuizActivity.class);
-		final ViewGroup buttons = (ViewGroup) main.findViewById(R.id.StartTen).getParent();
+		final ViewGroup buttons = startButtons(main);
 		buttons.getChildAt(button).performClick();
 		final Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(QuestionActivity.class.getName(), intent.getComponent().getClassName());
@@ -120,7 +124,7 @@ public class AviationQuizTest
 	public void mainScreenShowsThreeStartButtons()
 	{
 		final AviationQuizActivity main = Robolectric.setupActivity(AviationQuizActivity.class);
-		final ViewGroup buttons = (ViewGroup) main.findViewById(R.id.StartTen).getParent();
+		final ViewGroup buttons = startButtons(main);
 		assertEquals(3, buttons.getChildCount());
 		assertEquals("Ten Questions", ((Button) buttons.getChildAt(0)).getText().toString());
 		assertEquals(buttons.getChildAt(1), main.findViewById(R.id.StartTwenty));

@@ -73,12 +73,11 @@ public class Question extends SQLiteOpenHelper
 		db.execSQL("CREATE TABLE answers (a_id INTEGER PRIMARY KEY AUTOINCREMENT, a_text TEXT, is_correct INTEGER, q_id INTEGER REFERENCES questions (q_id));");
 
 		// Load data
-		try
-		{
-			final InputStream is = context.getResources().openRawResource(
+		try (final InputStream is = context.getResources().openRawResource(
 					R.raw.aviation_trivia_quiz);
 			final InputStreamReader reader = new InputStreamReader(is);
-			final BufferedReader br = new BufferedReader(reader);
+			final BufferedReader br = new BufferedReader(reader))
+		{
 
 			String line;
 			// qidx must equal the q_id SQLite gives the question row just inserted, so the new
@@ -113,7 +112,7 @@ public class Question extends SQLiteOpenHelper
 				for (i = 4; i < data.length; i++)
 				{
 					data[i] = data[i].trim();
-					if (data[i] != "")
+					if (data[i].length() > 0)
 					{
 						db.execSQL("INSERT INTO answers (a_text, is_correct, q_id) VALUES ("
 								+ "\"" + data[i] + "\", 0, " + qidx + ");");
